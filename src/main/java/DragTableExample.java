@@ -1,3 +1,4 @@
+import java.awt.BorderLayout;
 import java.awt.Point;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.MouseEvent;
@@ -17,11 +18,13 @@ import javax.swing.WindowConstants;
 public class DragTableExample {
 
   private JTable jTable;
+  private JTextField jTextField;
   public static void main(final String... args) {
     final DragTableExample example = new DragTableExample();
 
     final JFrame frame = new JFrame();
     frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+    frame.add(example.getJTextField(), BorderLayout.NORTH);
     frame.add(new JScrollPane(example.getJTable()));
     frame.pack();
     frame.setVisible(true);
@@ -30,8 +33,8 @@ public class DragTableExample {
   private int rowCount = 10;
 
   public DragTableExample() {
-    final JTextField field = new JTextField("Drag This!");
-    field.setDragEnabled(true);
+    jTextField = new JTextField("Drag This!");
+    jTextField.setDragEnabled(true);
 
     jTable = new JTable(new MyDefTableModel(mkNames(), mkData()));
     jTable.setDragEnabled(true);
@@ -79,6 +82,10 @@ public class DragTableExample {
 
   public JTable getJTable() {
     return jTable;
+  }
+
+  public JTextField getJTextField() {
+    return jTextField;
   }
 
   private Vector<String> mkNames() {

@@ -22,9 +22,9 @@ public class DragTableExampleTest {
   private final DragTableExample example = new DragTableExample();
   private final JTable table = example.getJTable();
 
-  private static Transferable export(final JComponent c) {
+  private static Transferable export(final JComponent c, final int action) {
     final Clipboard clipboard = new Clipboard("test");
-    c.getTransferHandler().exportToClipboard(c, clipboard, TransferHandler.MOVE);
+    c.getTransferHandler().exportToClipboard(c, clipboard, action);
     return clipboard.getContents(null);
   }
 
@@ -40,7 +40,7 @@ public class DragTableExampleTest {
 
   private boolean moveRow(final int from, final int before) {
     table.setRowSelectionInterval(from, from);
-    return drop(export(table), before, true);
+    return drop(export(table, TransferHandler.MOVE), before, true);
   }
 
   private String cell(final int row) {
@@ -80,10 +80,20 @@ public class DragTableExampleTest {
   @Test
   public void refusesADropThatIsNotBetweenRows() {
     table.setRowSelectionInterval(2, 2);
-    assertFalse(drop(export(table), 7, false));
+    assertFalse(drop(export(table, TransferHandler.MOVE), 7, false));
     for(int r = 0; r < 10; r++) {
       assertEquals("(" + r + ",1)", cell(r));
     }
+  }
+
+  @Test
+  public void refusesTextFromTheField() {
+    assertTrue(moveRow(0, 10));
+    example.getJTextField().selectAll();
+    assertFalse(drop(export(example.getJTextField(), TransferHandler.COPY), 3, true));
+    assertEquals("Drag This!", example.getJTextField().getText());
+    assertEquals("(0,1)", cell(9));
+    assertEquals("(4,1)", cell(3));
   }
 
   @Test
