@@ -124,6 +124,8 @@ public class DragTableExample {
 
     @Override
     public boolean importData(final TransferSupport support) {
+      // A paste is not a drop and has no drop location to move the row to.
+      if(!support.isDrop()) return false;
       final JTable.DropLocation dropLocation = (JTable.DropLocation)support.getDropLocation();
       if(dropLocation.isInsertRow()) {
         final MyDefTableModel model = (MyDefTableModel)jTable.getModel();

@@ -33,6 +33,7 @@ public class DragTableExampleTest {
     when(location.getRow()).thenReturn(row);
     when(location.isInsertRow()).thenReturn(insertRow);
     final TransferSupport support = mock(TransferSupport.class);
+    when(support.isDrop()).thenReturn(true);
     when(support.getDropLocation()).thenReturn(location);
     when(support.getTransferable()).thenReturn(t);
     return table.getTransferHandler().importData(support);
@@ -81,6 +82,7 @@ public class DragTableExampleTest {
   public void refusesADropThatIsNotBetweenRows() {
     table.setRowSelectionInterval(2, 2);
     assertFalse(drop(export(table, TransferHandler.MOVE), 7, false));
+    assertFalse(table.getTransferHandler().importData(new TransferSupport(table, export(table, TransferHandler.MOVE))));
     for(int r = 0; r < 10; r++) {
       assertEquals("(" + r + ",1)", cell(r));
     }
