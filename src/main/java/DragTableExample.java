@@ -14,6 +14,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.TransferHandler;
 import javax.swing.WindowConstants;
+import javax.swing.table.TableModel;
 
 public class DragTableExample {
 
@@ -62,10 +63,9 @@ public class DragTableExample {
           // createTransferable reads the selected row, so the pressed row must be selected before
           // the drag is exported.
           jTable.getSelectionModel().setSelectionInterval(row, row);
-          final TransferHandler handler = jTable.getTransferHandler();
           // A press in column 0 starts the move drag immediately, without waiting for the usual
           // drag gesture.
-          handler.exportAsDrag(jTable, e, TransferHandler.MOVE);
+          jTable.getTransferHandler().exportAsDrag(jTable, e, TransferHandler.MOVE);
         }
       }
 
@@ -134,7 +134,7 @@ public class DragTableExample {
         try {
           final Object[] data = (Object[])support.getTransferable().getTransferData(JTableRowTransferable.DATA_ROW);
           // The payload is expected as [source row index, row values].
-          final int i = (Integer)(data[0]);
+          final int i = (Integer)data[0];
           final Object[] s = ((Vector)data[1]).toArray();
           // The source row is removed before the target index is read, so the adjustment below
           // applies.
@@ -156,7 +156,7 @@ public class DragTableExample {
     protected Transferable createTransferable(final JComponent c) {
       final JTable table = (JTable)c;
       final int row = table.getSelectedRow();
-      final MyDefTableModel model = (MyDefTableModel)table.getModel();
+      final TableModel model = table.getModel();
       // Values are copied in model column order, so insertRow rebuilds the same row.
       final Vector<Object> values = new Vector<Object>(model.getColumnCount());
       for(int i = 0; i < model.getColumnCount(); i++) {
