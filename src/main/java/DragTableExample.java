@@ -134,15 +134,15 @@ public class DragTableExample {
         try {
           final Object[] data = (Object[])support.getTransferable().getTransferData(JTableRowTransferable.DATA_ROW);
           // The payload is expected as [source row index, row values].
-          final int i = (Integer)data[0];
-          final Object[] s = ((Vector)data[1]).toArray();
+          final int sourceRow = (Integer)data[0];
+          final Object[] rowValues = ((Vector)data[1]).toArray();
           // The source row is removed before the target index is read, so the adjustment below
           // applies.
-          model.removeRow(i);
+          model.removeRow(sourceRow);
           int idx = dropLocation.getRow();
           // removing the dragged row shifts the rows below it up by one
-          if(idx > i) idx--;
-          model.insertRow(idx, s);
+          if(idx > sourceRow) idx--;
+          model.insertRow(idx, rowValues);
           return true;
         } catch(final Exception ex) {
           ex.printStackTrace();
